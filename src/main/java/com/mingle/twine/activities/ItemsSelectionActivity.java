@@ -138,11 +138,11 @@ public class ItemsSelectionActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        v(binding.toolbarLayout.toolbar);
-        androidx.appcompat.app.a actionBar = m();
+        setSupportActionBar(binding.toolbarLayout.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
-            actionBar.o(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 

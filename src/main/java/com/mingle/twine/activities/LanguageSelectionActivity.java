@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Lifecycle;
@@ -25,10 +25,12 @@ import com.mingle.twine.models.User;
 import com.mingle.twine.utils.DisplayUtils;
 import com.mingle.twine.utils.LanguageUtils;
 import com.mingle.twine.utils.PreferenceUtils;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import i.c.s;
+import org.reactivestreams.Subscription;
 
-import l.b.c_2;
+import io.reactivex.BackpressureStrategy;
 
 /**
  * Lets the user pick the app language from LanguageUtils.getLanguageCodes() and applies it on
@@ -133,11 +135,11 @@ public class LanguageSelectionActivity extends BaseActivity implements View.OnCl
                 selectedPosition, DisplayUtils.dpToPx(this, 30));
     }
 
-    private void onSaveStarted(c_2 disposable) throws Exception {
+    private void onSaveStarted(Subscription disposable) throws Exception {
         showLoading(false);
     }
 
-    private void onSaveError(s throwable) throws Exception {
+    private void onSaveError(Throwable throwable) throws Exception {
         hideLoading();
     }
 
@@ -158,13 +160,13 @@ public class LanguageSelectionActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public e_2 l() {
+    public AppCompatDelegate getDelegate() {
         try {
-            return super.l();
+            return super.getDelegate();
         } catch (Throwable throwable) {
             // Re-attach the window callback and retry when the lookup fails
             getWindow().setCallback(this);
-            return super.l();
+            return super.getDelegate();
         }
     }
 
@@ -178,11 +180,11 @@ public class LanguageSelectionActivity extends BaseActivity implements View.OnCl
                 // Sends the new language and device id to the server. The subscription is disposed
                 // when this screen reaches ON_DESTROY, so no callback runs after that.
                 UserRepository.getInstance().updateUser(me.getId(), me)
-                        .toFlowable(i.c.a.LATEST)
-                        .h(this::onSaveStarted)
-                        .e(this::onSaveError)
-                        .b(com.uber.autodispose.e_2.a(
-                                com.uber.autodispose.android.lifecycle.b.i(this, Lifecycle.Event.ON_DESTROY)))
+                        .toFlowable(BackpressureStrategy.LATEST)
+                        .doOnSubscribe(this::onSaveStarted)
+                        .doOnError(this::onSaveError)
+                        .as(AutoDispose.autoDisposable(
+                                AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe(this::onSaveSuccess, throwable -> {
                             // errors are ignored
                         });

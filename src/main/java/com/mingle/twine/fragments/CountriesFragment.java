@@ -1,0 +1,37 @@
+package com.mingle.twine.fragments;
+
+import com.innovate.FilipinoSocial.R;
+import com.mingle.twine.activities.ItemsSelectionActivity;
+import com.mingle.twine.models.ChannelSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The channel's countries, several at a time. Unless the screen was started with
+ * KEY_ALLOW_SELECT_ALL, a last entry gates them: only with it checked are the checked countries kept.
+ */
+public class CountriesFragment extends SelectionFragment {
+    public static CountriesFragment newInstance(ArrayList<String> selectedCountries) {
+        return withSelected(new CountriesFragment(), selectedCountries);
+    }
+
+    @Override
+    protected int getTitleId() {
+        return R.string.tw_countries;
+    }
+
+    @Override
+    protected void addLists(ChannelSettings channelSettings) {
+        List<String> values = new ArrayList<>(channelSettings.getCountries());
+        List<String> checked = new ArrayList<>(getSelected());
+        if (!requireActivity().getIntent().hasExtra(ItemsSelectionActivity.KEY_ALLOW_SELECT_ALL)) {
+            String onlyChecked = getString(R.string.tw_only_checked_countries);
+            values.add(onlyChecked);
+            if (!checked.isEmpty()) {
+                checked.add(onlyChecked);
+            }
+        }
+        addList(values, checked, true);
+    }
+}
