@@ -1,6 +1,7 @@
 package com.mingle.twine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,7 @@ public class LanguageSelectionActivityTest {
         confirmSpanish();
         assertTrue("loading shows", ShadowDialog.getLatestDialog().isShowing());
         Waits.until(() -> "es".equals(LanguageUtils.getSavedLanguage(context)));
+        assertFalse("loading hides", ShadowDialog.getLatestDialog().isShowing());
         assertEquals("es", appLanguage());
         JSONObject kept = new JSONObject(server.get("/users/7"));
         assertEquals("es", kept.getString("language"));

@@ -148,6 +148,7 @@ public class LanguageSelectionActivity extends BaseActivity implements View.OnCl
      * loading state is cleared, and the old language stays.
      */
     private void onSaveSuccess(User user) throws Exception {
+        hideLoading();
         LanguageUtils.saveLanguage(this, selectedLanguage);
         TwineApplication.getInstance().setLanguage(selectedLanguage);
         PreferenceUtils.onLanguageChanged(false);
