@@ -117,9 +117,9 @@ public class ItemsSelectionActivityTest {
     }
 
     @Test
-    public void countriesWithoutSelectAllAreGatedByTheLastEntry() {
+    public void countriesWithoutSelectAllEndWithAllCountries() {
         ListView list = start(5, new Intent().putExtra(KEY_CURRENT_LOOKING_FOR_COUNTRIES, listOf("US")));
-        assertTrue(list.getCount() == 4 && list.isItemChecked(1) && list.isItemChecked(3));
+        assertTrue(list.getCount() == 4 && list.isItemChecked(1) && !list.isItemChecked(3));
         list.performItemClick(null, 2, 2);
         assertEquals(asList("US", "JP"), back().getStringArrayListExtra(KEY_NEW_LOOKING_FOR_COUNTRIES));
         list.performItemClick(null, 3, 3);

@@ -316,11 +316,11 @@ public class ItemsSelectionActivity extends BaseActivity {
             boolean[] selectedItems = countriesFragment.getSelectedItems();
             ArrayList<String> selectedCountries = new ArrayList<>();
             // Only the presence of KEY_ALLOW_SELECT_ALL matters, not its value. Without it, the
-            // last flag gates the result: countries are collected only when that flag is set.
-            // Example: [true, false, true] returns country 0, while [true, false, false] returns
+            // last flag means all countries: the others are collected only when it is not set.
+            // Example: [true, false, false] returns country 0, while [true, false, true] returns
             // an empty list.
             if (getIntent() != null && !getIntent().hasExtra(KEY_ALLOW_SELECT_ALL)) {
-                if (selectedItems[selectedItems.length - 1]) {
+                if (!selectedItems[selectedItems.length - 1]) {
                     for (int i = 0; i < selectedItems.length - 1; i++) {
                         if (selectedItems[i]) {
                             selectedCountries.add(channelSettings.getCountries().get(i));

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The channel's countries, several at a time. Unless the screen was started with
- * KEY_ALLOW_SELECT_ALL, a last entry gates them: only with it checked are the checked countries kept.
+ * KEY_ALLOW_SELECT_ALL, a last entry stands for all countries: with it checked, none are kept.
  */
 public class CountriesFragment extends SelectionFragment {
     public static CountriesFragment newInstance(ArrayList<String> selectedCountries) {
@@ -26,10 +26,10 @@ public class CountriesFragment extends SelectionFragment {
         List<String> values = new ArrayList<>(channelSettings.getCountries());
         List<String> checked = new ArrayList<>(getSelected());
         if (!requireActivity().getIntent().hasExtra(ItemsSelectionActivity.KEY_ALLOW_SELECT_ALL)) {
-            String onlyChecked = getString(R.string.tw_only_checked_countries);
-            values.add(onlyChecked);
-            if (!checked.isEmpty()) {
-                checked.add(onlyChecked);
+            String allCountries = getString(R.string.tw_all_countries);
+            values.add(allCountries);
+            if (checked.isEmpty()) {
+                checked.add(allCountries);
             }
         }
         addList(values, checked, true);
