@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.transition.Slide;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -23,7 +24,6 @@ import com.mingle.twine.models.ChannelSettings;
 import com.mingle.twine.models.User;
 import com.mingle.twine.utils.LanguageUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,7 +139,7 @@ public class ItemsSelectionActivity extends BaseActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbarLayout.toolbar);
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
@@ -251,7 +251,7 @@ public class ItemsSelectionActivity extends BaseActivity {
             GenderFragment genderFragment = (GenderFragment) fragment;
             boolean[] selectedItems = genderFragment.getSelectedItems();
             for (int i = 0; i < selectedItems.length; i++) {
-                if (selectedItems[i] && channelSettings != null) {
+                if (selectedItems[i]) {
                     intent.putExtra(KEY_NEW_GENDER, channelSettings.getGenders().get(i));
                     setResult(RESULT_OK, intent);
                     return;
@@ -283,9 +283,9 @@ public class ItemsSelectionActivity extends BaseActivity {
             LookingForGenderFragment lookingForGenderFragment = (LookingForGenderFragment) fragment;
             boolean[] selectedItems = lookingForGenderFragment.getSelectedItems();
             for (int i = 0; i < selectedItems.length; i++) {
-                if (selectedItems[i] && channelSettings != null) {
+                if (selectedItems[i]) {
                     intent.putExtra(KEY_NEW_LOOKING_FOR_GENDER,
-                            (String) channelSettings.getLookingForGenders().get(i));
+                            channelSettings.getLookingForGenders().get(i));
                     setResult(RESULT_OK, intent);
                     return;
                 }
@@ -305,7 +305,7 @@ public class ItemsSelectionActivity extends BaseActivity {
                 for (int i = 0; i < selectedItems.length - 1; i++) {
                     if (selectedItems[i]) {
                         intent.putExtra(KEY_NEW_LOOKING_FOR_DISTANCE,
-                                (Serializable) channelSettings.getDistances().get(i));
+                                channelSettings.getDistances().get(i));
                         setResult(RESULT_OK, intent);
                         return;
                     }

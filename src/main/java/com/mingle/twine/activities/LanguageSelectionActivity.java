@@ -75,7 +75,7 @@ public class LanguageSelectionActivity extends BaseActivity implements View.OnCl
                             R.layout.tw_checkable_language_item, null);
                     itemViewHolder = new LanguageItemViewHolder();
                     itemViewHolder.checkIcon = convertView.findViewById(R.id.imgCheck);
-                    itemViewHolder.contentText = (TextView) convertView.findViewById(R.id.tvContent);
+                    itemViewHolder.contentText = convertView.findViewById(R.id.tvContent);
 
                     convertView.setTag(itemViewHolder);
                 } else {
