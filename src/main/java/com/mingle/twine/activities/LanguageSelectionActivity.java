@@ -135,7 +135,7 @@ public class LanguageSelectionActivity extends BaseActivity implements View.OnCl
                 selectedPosition, DisplayUtils.dpToPx(this, 30));
     }
 
-    private void onSaveStarted(Subscription disposable) throws Exception {
+    private void onSaveStarted(Subscription subscription) throws Exception {
         showLoading(false);
     }
 
