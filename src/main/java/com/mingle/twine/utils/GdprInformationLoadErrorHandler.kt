@@ -6,7 +6,7 @@ import com.mingle.twine.activities.onboarding.BaseLogOnActivity
 
 /** Shows a retry dialog when loading the GDPR information fails. */
 internal class GdprInformationLoadErrorHandler(private val activity: BaseLogOnActivity) :
-    Function1<Throwable, Unit> {
+    (Throwable) -> Unit {
 
     /**
      * Every failure gets the same generic server-error text; the throwable itself is never read.

@@ -6,7 +6,7 @@ import com.mingle.twine.activities.onboarding.BaseLogOnActivity
 
 /** Shows a retry dialog when loading the user's GDPR status fails. */
 internal class GdprStatusLoadErrorHandler(private val activity: BaseLogOnActivity) :
-    Function1<Throwable, Unit> {
+    (Throwable) -> Unit {
 
     /**
      * Any failure shows the same generic server-error text; the throwable is never read.
